@@ -186,6 +186,12 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
 
   public void destroyImage()
   {
+    // The next paint makes a new back buffer at the canvas size then.
+    if (im != null)
+    {
+      buf.dispose();
+      im = null;
+    }
   }
 
   @Override
@@ -257,10 +263,9 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
     }
     //AZIMUTE
     float new_value = 0;
-    // A drag across the full width turns the azimuth by 360 degrees. The product is divided as an
-    // int before the cast, so the step is truncated toward zero. On a 720-pixel-wide canvas a
-    // 1-pixel move adds 0 degrees and a 3-pixel move adds 1.
-    new_value = (float) (projector.getAzimuthAngle() + ((x - click_x) * 360) / this.getSize().width);
+    // A drag across the full width turns the azimuth by 360 degrees. The step is divided in
+    // floating point, so on a 720-pixel-wide canvas a 1-pixel move adds half a degree.
+    new_value = (float) (projector.getAzimuthAngle() + ((x - click_x) * 360f) / this.getSize().width);
     // Wrap into 0..360; both end values are kept as they are.
     while (new_value > 360)
     {
@@ -272,10 +277,10 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
     }
     projector.setAzimuthAngle(new_value);
     //ELEVATION 
-    new_value = (float) (projector.getElevationAngle() + ((y - click_y) * 180) / this.getSize().height);
+    new_value = (float) (projector.getElevationAngle() + ((y - click_y) * 180f) / this.getSize().height);
 
     // Elevation is clamped to 0..180, not wrapped, so the view cannot roll over the top. A drag
-    // over the full height spans the whole 180 degrees, with the same int truncation as above.
+    // over the full height spans the whole 180 degrees.
     if (new_value > 180)
     {
       new_value = 180;
@@ -305,9 +310,9 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
   @Override
   public void paint(Graphics g)
   {
-    // The back buffer is created on the first paint only, at the canvas size at that moment, and
-    // later paints reuse it. Each paint redraws the whole scene into it and copies it to the
-    // screen in one step.
+    // The back buffer is created on the first paint, and on the first after destroyImage, at the
+    // canvas size at that moment, and later paints reuse it. Each paint redraws the whole scene
+    // into it and copies it to the screen in one step.
     if (im == null)
     {
       im = createImage(this.getSize().width, this.getSize().height);
