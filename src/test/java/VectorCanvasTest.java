@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.Robot;
@@ -207,12 +208,17 @@ class VectorCanvasTest
     Frame frame = show(canvas);
     try
     {
-      frame.setSize(frame.getWidth() + 300, frame.getHeight() + 200);
-      frame.validate();
-      canvas.destroyImage();
-      BufferedImage image = new BufferedImage(canvas.getWidth(), canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
-      canvas.paint(image.getGraphics());
-      assertEquals(canvas.getWidth() / 2, axisPoint(image)[0], 2);
+      BufferedImage[] image = new BufferedImage[1];
+      // On the event thread, as a caller would, so that no repaint of the resize runs meanwhile.
+      EventQueue.invokeAndWait(() ->
+      {
+        frame.setSize(frame.getWidth() + 500, frame.getHeight() + 200);
+        frame.validate();
+        canvas.destroyImage();
+        image[0] = new BufferedImage(canvas.getWidth(), canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
+        canvas.paint(image[0].getGraphics());
+      });
+      assertEquals(canvas.getWidth() / 2, axisPoint(image[0])[0], 2);
     } finally
     {
       frame.dispose();
