@@ -310,9 +310,13 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
   @Override
   public void paint(Graphics g)
   {
-    // The back buffer is created on the first paint, and on the first after destroyImage, at the
-    // canvas size at that moment, and later paints reuse it. Each paint redraws the whole scene
-    // into it and copies it to the screen in one step.
+    // The back buffer is created on the first paint, on the first after destroyImage, and on the
+    // first after the canvas size changes, at the canvas size at that moment, and later paints
+    // reuse it. Each paint redraws the whole scene into it and copies it to the screen in one step.
+    if (im != null && (im.getWidth(null) != this.getSize().width || im.getHeight(null) != this.getSize().height))
+    {
+      destroyImage();
+    }
     if (im == null)
     {
       im = createImage(this.getSize().width, this.getSize().height);
@@ -549,7 +553,7 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
       draw3DVector(g, 15f, tip_ratio, 0., 0., z_H * scale_factor, dHrx_versore, dHry_versore, z_H * scale_factor, 2, Color_Hvec);
       //LABELS
       projection = projector.project((float) (1.2 * dHrx_versore + 1.5 * Math.cos(angle_rotation)),
-        (float) (1.2 * dHry_versore + 1.5 * Math.cos(angle_rotation)),
+        (float) (1.2 * dHry_versore + 1.5 * Math.sin(angle_rotation)),
         (float) (z_H * scale_factor + dH_versore));
 
       x_pos = projection.x;
@@ -564,7 +568,7 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
         -dHrx_versore, -dHry_versore, z_H * scale_factor + dH_versore, 1, 3, Color.magenta);
 
       //LABELS
-      projection = projector.project((float) (-1.3 * dHrx_versore - 1.5 * Math.cos(angle_rotation)), (float) (-1.3 * dHry_versore - 1.5 * Math.cos(angle_rotation)), (float) (z_H * scale_factor + dH_versore));
+      projection = projector.project((float) (-1.3 * dHrx_versore - 1.5 * Math.cos(angle_rotation)), (float) (-1.3 * dHry_versore - 1.5 * Math.sin(angle_rotation)), (float) (z_H * scale_factor + dH_versore));
       x_pos = projection.x;
       y_pos = projection.y;
       if (ShowLabels)

@@ -200,25 +200,36 @@ class VectorCanvasTest
     }
   }
 
+  // On the event thread, as a caller would, so that no repaint of the resize runs meanwhile.
+  private static BufferedImage growAndPaint(Frame frame, VectorCanvas canvas, boolean destroy) throws Exception
+  {
+    BufferedImage image = new BufferedImage(frame.getWidth() + 500, frame.getHeight() + 200, BufferedImage.TYPE_INT_RGB);
+    EventQueue.invokeAndWait(() ->
+    {
+      frame.setSize(image.getWidth(), image.getHeight());
+      frame.validate();
+      if (destroy)
+      {
+        canvas.destroyImage();
+      }
+      canvas.paint(image.getGraphics());
+    });
+    return image;
+  }
+
   @Test
-  void destroyImageLetsTheNextPaintUseTheNewSize() throws Exception
+  void paintAfterAResizeCentresTheSceneOnTheNewSize() throws Exception
   {
     VectorCanvas canvas = new VectorCanvas();
     canvas.setSize(400, 300);
     Frame frame = show(canvas);
     try
     {
-      BufferedImage[] image = new BufferedImage[1];
-      // On the event thread, as a caller would, so that no repaint of the resize runs meanwhile.
-      EventQueue.invokeAndWait(() ->
+      for (boolean destroy : new boolean[]{false, true})
       {
-        frame.setSize(frame.getWidth() + 500, frame.getHeight() + 200);
-        frame.validate();
-        canvas.destroyImage();
-        image[0] = new BufferedImage(canvas.getWidth(), canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
-        canvas.paint(image[0].getGraphics());
-      });
-      assertEquals(canvas.getWidth() / 2, axisPoint(image[0])[0], 2);
+        int x = axisPoint(growAndPaint(frame, canvas, destroy))[0];
+        assertEquals(canvas.getWidth() / 2, x, 2);
+      }
     } finally
     {
       frame.dispose();
