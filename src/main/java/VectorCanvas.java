@@ -159,23 +159,23 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
     // only those two angles.
     projector.setDistance(70f);
     projector.set2DScaling(13f);
-    projector.setAzimuthAngle((float) (10 * 3));
-    projector.setElevationAngle((float) (10 * 2));
+    projector.setAzimuthAngle(30f);
+    projector.setElevationAngle(20f);
     epsilon_r = 1.;
     mu_r = 1.;
     z_H = distance;
     phi_rate = 0.;
-    H_magnitude = Current * radius_loop * (radius_loop) / (2. * java.lang.Math.pow((double) (radius_loop * radius_loop + z_H * z_H), 1.5));
+    H_magnitude = Current * radius_loop * (radius_loop) / (2. * java.lang.Math.pow(radius_loop * radius_loop + z_H * z_H, 1.5));
     // This is the line above evaluated at z=0; with the defaults it is 1/(2*0.05) = 10.
     H_max = Current / (2. * radius_loop);   //center of loop, distance=0
     dH_max = Current / (4. * Math.PI * (radius_loop) * (radius_loop));
-    RVector = java.lang.Math.sqrt((double) (radius_loop * radius_loop + z_H * z_H));
+    RVector = java.lang.Math.sqrt(radius_loop * radius_loop + z_H * z_H);
     // drawStuff overwrites deltaH with its own expression on every repaint, so this value lasts
     // only until the first paint.
-    deltaH = Current * (radius_loop) / (4. * Math.PI * java.lang.Math.pow((double) (radius_loop * radius_loop + z_H * z_H), (double) 1.5));
+    deltaH = Current * (radius_loop) / (4. * Math.PI * java.lang.Math.pow(radius_loop * radius_loop + z_H * z_H, 1.5));
     // cos(theta) = a/R, the angle at the loop between the radius a and the line R to the axis
     // point. With a = z it is 45 degrees, so deltaHx and deltaHz come out equal.
-    angle_thetaH = java.lang.Math.acos((double) (radius_loop) / java.lang.Math.sqrt((double) (radius_loop * radius_loop + z_H * z_H)));
+    angle_thetaH = java.lang.Math.acos(radius_loop / java.lang.Math.sqrt(radius_loop * radius_loop + z_H * z_H));
     deltaHx = deltaH * java.lang.Math.sin(angle_thetaH);
     deltaHz = deltaH * java.lang.Math.cos(angle_thetaH);
 
@@ -265,7 +265,7 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
     float new_value = 0;
     // A drag across the full width turns the azimuth by 360 degrees. The step is divided in
     // floating point, so on a 720-pixel-wide canvas a 1-pixel move adds half a degree.
-    new_value = (float) (projector.getAzimuthAngle() + ((x - click_x) * 360f) / this.getSize().width);
+    new_value = projector.getAzimuthAngle() + ((x - click_x) * 360f) / this.getSize().width;
     // Wrap into 0..360; both end values are kept as they are.
     while (new_value > 360)
     {
@@ -277,7 +277,7 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
     }
     projector.setAzimuthAngle(new_value);
     //ELEVATION 
-    new_value = (float) (projector.getElevationAngle() + ((y - click_y) * 180f) / this.getSize().height);
+    new_value = projector.getElevationAngle() + ((y - click_y) * 180f) / this.getSize().height;
 
     // Elevation is clamped to 0..180, not wrapped, so the view cannot roll over the top. A drag
     // over the full height spans the whole 180 degrees.
@@ -382,15 +382,15 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
 
     // z_H always follows distance, so writing z_H directly has no effect on the next frame.
     z_H = distance;
-    H_magnitude = Current * radius_loop * (radius_loop) / (2. * java.lang.Math.pow((double) (radius_loop * radius_loop + z_H * z_H), 1.5));
+    H_magnitude = Current * radius_loop * (radius_loop) / (2. * java.lang.Math.pow(radius_loop * radius_loop + z_H * z_H, 1.5));
     H_max = Current / (2. * radius_loop);   //center of loop, distance=0
     dH_max = Current / (4. * Math.PI * (radius_loop) * (radius_loop));
-    RVector = java.lang.Math.sqrt((double) (radius_loop * radius_loop + z_H * z_H));
+    RVector = java.lang.Math.sqrt(radius_loop * radius_loop + z_H * z_H);
     // Only the ratios of deltaHx and deltaHz to deltaH reach the drawing, because dH_max is set to
     // deltaH further down. The defaults give 1/(4 pi 0.005), about 15.9, but that size never
     // shows.
     deltaH = Current / (4. * Math.PI * (radius_loop * radius_loop + z_H * z_H));
-    angle_thetaH = java.lang.Math.acos((double) (radius_loop) / java.lang.Math.sqrt((double) (radius_loop * radius_loop + z_H * z_H)));
+    angle_thetaH = java.lang.Math.acos(radius_loop / java.lang.Math.sqrt(radius_loop * radius_loop + z_H * z_H));
     deltaHx = deltaH * java.lang.Math.sin(angle_thetaH);
     deltaHz = deltaH * java.lang.Math.cos(angle_thetaH);
 
@@ -457,13 +457,13 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
     //*************
 
     //X axis
-    draw3DVector(g, (float) axisL, tip_ratio, 0., 0., 0., (double) axis_ref, 0., 0., thickness, Color.gray);
+    draw3DVector(g, axisL, tip_ratio, 0., 0., 0., axis_ref, 0., 0., thickness, Color.gray);
     //Y axis
-    draw3DVector(g, (float) axisL, tip_ratio, 0., 0., 0., 0., (double) axis_ref, 0., thickness, Color.gray);
+    draw3DVector(g, axisL, tip_ratio, 0., 0., 0., 0., axis_ref, 0., thickness, Color.gray);
     //Z axis
-    draw3DVector(g, (float) axisL, tip_ratio, 0., 0., 0., 0., 0., (double) axis_ref, thickness, Color.gray);
+    draw3DVector(g, axisL, tip_ratio, 0., 0., 0., 0., 0., axis_ref, thickness, Color.gray);
     //negative Z axis
-    draw3DVectorDash(g, (float) 0, tip_ratio, 0., 0., 0., 0., 0., (double) -axis_ref, thickness, 5, Color.gray);
+    draw3DVectorDash(g, 0f, tip_ratio, 0., 0., 0., 0., 0., -axis_ref, thickness, 5, Color.gray);
 
     Point projection = projector.project((float) axis_ref, 0f, 0f);
     x[0] = projection.x;
@@ -841,9 +841,9 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
     //theta is the angle from the axis=CENTER (it is a reference for bottom)
     double theta = (Math.PI / 180.) * 15;
 
-    double xsq = Math.pow((double) vx2 - vx1, 2.);
-    double ysq = Math.pow((double) vy2 - vy1, 2.);
-    double zsq = Math.pow((double) vz2 - vz1, 2.);
+    double xsq = Math.pow(vx2 - vx1, 2.);
+    double ysq = Math.pow(vy2 - vy1, 2.);
+    double zsq = Math.pow(vz2 - vz1, 2.);
     //costruire vettori arrow  
     double dvec = Math.sqrt(xsq + ysq + zsq);
     double cox = (vx2 - vx1) / dvec;
@@ -944,9 +944,9 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
     //theta is the angle from the axis=CENTER (it is a reference for bottom)
     double theta = (Math.PI / 180.) * 15;
 
-    double xsq = Math.pow((double) vx2 - vx1, 2.);
-    double ysq = Math.pow((double) vy2 - vy1, 2.);
-    double zsq = Math.pow((double) vz2 - vz1, 2.);
+    double xsq = Math.pow(vx2 - vx1, 2.);
+    double ysq = Math.pow(vy2 - vy1, 2.);
+    double zsq = Math.pow(vz2 - vz1, 2.);
     //costruire vettori arrow  
     double dvec = Math.sqrt(xsq + ysq + zsq);
     double cox = (vx2 - vx1) / dvec;
@@ -1267,8 +1267,8 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
     g2d.setStroke(new BasicStroke(thick, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
     // Dash and gap are each dash pixels long. BasicStroke throws IllegalArgumentException when the
     // dash lengths are all zero or any is negative, so dash must be positive.
-    float[] dashPattern = new float[]{(int) dash, (int) dash};
-    g2d.setStroke(new BasicStroke((int) thick, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER,
+    float[] dashPattern = new float[]{dash, dash};
+    g2d.setStroke(new BasicStroke(thick, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER,
       10f, dashPattern, 0f));
     g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
       RenderingHints.VALUE_ANTIALIAS_ON);
@@ -1452,19 +1452,19 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
     int steP, i;
     // The step count grows with the radius: 15 below 5, 22 from 5 up to 8, 30 from 8 up to 15, and
     // 45 from 15 on. The value set first is always replaced.
-    steP = (int) (60.);
+    steP = 60;
     if (Radius < 5)
     {
-      steP = (int) (15.);
+      steP = 15;
     } else if ((Radius >= 5) && (Radius < 8))
     {
-      steP = (int) (22.);
+      steP = 22;
     } else if ((Radius >= 8) && (Radius < 15))
     {
-      steP = (int) (30.);
+      steP = 30;
     } else
     {
-      steP = (int) (45.);
+      steP = 45;
     }
     double x0, y0, z0, xx, yy, zz;
     // Dots sit at i*pi/steP for i = 1..steP, measured from +z toward +y in the plane x = xCenter.
@@ -1472,11 +1472,11 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
     for (i = 1; i < (steP + 1); i++)
     {
       x0 = xCenter;  //TRIVIAL 
-      y0 = yCenter + Radius * Math.sin((double) ((i - 1) * Math.PI / steP));
-      z0 = zCenter + Radius * Math.cos((double) ((i - 1) * Math.PI / steP));
+      y0 = yCenter + Radius * Math.sin((i - 1) * Math.PI / steP);
+      z0 = zCenter + Radius * Math.cos((i - 1) * Math.PI / steP);
       xx = xCenter; //TRIVIAL
-      yy = yCenter + Radius * Math.sin((double) ((i) * Math.PI / steP));
-      zz = zCenter + Radius * Math.cos((double) ((i) * Math.PI / steP));
+      yy = yCenter + Radius * Math.sin(i * Math.PI / steP);
+      zz = zCenter + Radius * Math.cos(i * Math.PI / steP);
 
       projection = projector.project((float) xx, (float) yy, (float) zz);
       xProjCenter = projection.x;
@@ -1514,19 +1514,19 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
       RenderingHints.VALUE_ANTIALIAS_ON);
 
     int steP, i;
-    steP = (int) (30.);
+    steP = 30;
     if (Radius < 5)
     {
-      steP = (int) (15.);
+      steP = 15;
     } else if ((Radius >= 5) && (Radius < 8))
     {
-      steP = (int) (22.);
+      steP = 22;
     } else if ((Radius >= 8) && (Radius < 15))
     {
-      steP = (int) (30.);
+      steP = 30;
     } else
     {
-      steP = (int) (45.);
+      steP = 45;
     }
     double x0, y0, z0, xx, yy, zz;
     // Starting at 0 gives steP+1 dots from pi to 2 pi inclusive, which is the -y half of the
@@ -1534,11 +1534,11 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
     for (i = 0; i < (steP + 1); i++)
     {
       x0 = xCenter;  //TRIVIAL 
-      y0 = yCenter + Radius * Math.sin((double) (Math.PI + (i - 1) * Math.PI / steP));
-      z0 = zCenter + Radius * Math.cos((double) (Math.PI + (i - 1) * Math.PI / steP));
+      y0 = yCenter + Radius * Math.sin(Math.PI + (i - 1) * Math.PI / steP);
+      z0 = zCenter + Radius * Math.cos(Math.PI + (i - 1) * Math.PI / steP);
       xx = xCenter; //TRIVIAL
-      yy = yCenter + Radius * Math.sin((double) (Math.PI + (i) * Math.PI / steP));
-      zz = zCenter + Radius * Math.cos((double) (Math.PI + (i) * Math.PI / steP));
+      yy = yCenter + Radius * Math.sin(Math.PI + i * Math.PI / steP);
+      zz = zCenter + Radius * Math.cos(Math.PI + i * Math.PI / steP);
 
       projection = projector.project((float) xx, (float) yy, (float) zz);
       xProjCenter = projection.x;
@@ -1581,12 +1581,12 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
     // split between the two halves with the view.
     for (i = 1; i < (steP + 1); i++)
     {
-      x0 = xCenter + Radius * Math.cos((double) ((i - 1) * Math.PI / steP - (plus)));
-      y0 = yCenter + Radius * Math.sin((double) ((i - 1) * Math.PI / steP - (plus)));
+      x0 = xCenter + Radius * Math.cos((i - 1) * Math.PI / steP - plus);
+      y0 = yCenter + Radius * Math.sin((i - 1) * Math.PI / steP - plus);
       z0 = zCenter;
 
-      xx = xCenter + Radius * Math.cos((double) ((i) * Math.PI / steP) - (plus));
-      yy = yCenter + Radius * Math.sin((double) ((i) * Math.PI / steP) - (plus));
+      xx = xCenter + Radius * Math.cos(i * Math.PI / steP - plus);
+      yy = yCenter + Radius * Math.sin(i * Math.PI / steP - plus);
       zz = zCenter;
 
       projection = projector.project((float) xx, (float) yy, (float) zz);
@@ -1636,12 +1636,12 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
     {
       // perpendicular to z     
       z0 = zCenter;  //TRIVIAL 
-      y0 = yCenter + Radius * Math.sin((double) (Math.PI + (i - 1) * Math.PI / steP) - (plus));
-      x0 = xCenter + Radius * Math.cos((double) (Math.PI + (i - 1) * Math.PI / steP) - (plus));
+      y0 = yCenter + Radius * Math.sin(Math.PI + (i - 1) * Math.PI / steP - plus);
+      x0 = xCenter + Radius * Math.cos(Math.PI + (i - 1) * Math.PI / steP - plus);
 
       zz = zCenter; //TRIVIAL
-      yy = yCenter + Radius * Math.sin((double) (Math.PI + (i) * Math.PI / steP) - (plus));
-      xx = xCenter + Radius * Math.cos((double) (Math.PI + (i) * Math.PI / steP) - (plus));
+      yy = yCenter + Radius * Math.sin(Math.PI + i * Math.PI / steP - plus);
+      xx = xCenter + Radius * Math.cos(Math.PI + i * Math.PI / steP - plus);
 
       projection = projector.project((float) xx, (float) yy, (float) zz);
       xProjCenter = projection.x;
@@ -1686,19 +1686,19 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
     for (i = 0; i < nrad; i++)
     {
       xx2 = xCenter;  //TRIVIAL 
-      yy2 = yCenter + 1.4 * Math.sin((double) ((i) * Math.PI / nrad));
-      zz2 = zCenter + 1.4 * Math.cos((double) ((i) * Math.PI / nrad));
+      yy2 = yCenter + 1.4 * Math.sin(i * Math.PI / nrad);
+      zz2 = zCenter + 1.4 * Math.cos(i * Math.PI / nrad);
 
       xx = xCenter; //TRIVIAL
-      yy = yCenter + Radius * Math.sin((double) ((i) * Math.PI / nrad));
-      zz = zCenter + Radius * Math.cos((double) ((i) * Math.PI / nrad));
+      yy = yCenter + Radius * Math.sin(i * Math.PI / nrad);
+      zz = zCenter + Radius * Math.cos(i * Math.PI / nrad);
 
       projection = projector.project((float) xx, (float) yy, (float) zz);
       xProjCenter = projection.x;
       yProjCenter = projection.y;
 
       draw3DVector(g, 15f, 20, xx2, yy2, zz2,
-        (double) xx, yy, zz, thick, color);
+        xx, yy, zz, thick, color);
 
     }
     //section used to change the stroke passing level1
@@ -1733,11 +1733,11 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
     for (i = 0; i < nrad; i++)
     {
       xx2 = xCenter;  //TRIVIAL 
-      yy2 = yCenter + 1.4 * Math.sin((double) (Math.PI + (i) * Math.PI / nrad));
-      zz2 = zCenter + 1.4 * Math.cos((double) (Math.PI + (i) * Math.PI / nrad));
+      yy2 = yCenter + 1.4 * Math.sin(Math.PI + i * Math.PI / nrad);
+      zz2 = zCenter + 1.4 * Math.cos(Math.PI + i * Math.PI / nrad);
       xx = xCenter; //TRIVIAL
-      yy = yCenter + Radius * Math.sin((double) (Math.PI + (i) * Math.PI / nrad));
-      zz = zCenter + Radius * Math.cos((double) (Math.PI + (i) * Math.PI / nrad));
+      yy = yCenter + Radius * Math.sin(Math.PI + i * Math.PI / nrad);
+      zz = zCenter + Radius * Math.cos(Math.PI + i * Math.PI / nrad);
       projection = projector.project((float) xx, (float) yy, (float) zz);
       xProjCenter = projection.x;
       yProjCenter = projection.y;
@@ -1777,17 +1777,17 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
     for (i = 0; i < nrad; i++)
     {
       xx2 = xCenter - 5;
-      yy2 = yCenter + 6 * Math.sin((double) (Math.PI + (i) * Math.PI / nrad));
-      zz2 = zCenter + 6 * Math.cos((double) (Math.PI + (i) * Math.PI / nrad));
+      yy2 = yCenter + 6 * Math.sin(Math.PI + i * Math.PI / nrad);
+      zz2 = zCenter + 6 * Math.cos(Math.PI + i * Math.PI / nrad);
       xx = xCenter + 5;
-      yy = yCenter + Radius * Math.sin((double) (Math.PI + (i) * Math.PI / nrad));
-      zz = zCenter + Radius * Math.cos((double) (Math.PI + (i) * Math.PI / nrad));
+      yy = yCenter + Radius * Math.sin(Math.PI + i * Math.PI / nrad);
+      zz = zCenter + Radius * Math.cos(Math.PI + i * Math.PI / nrad);
 
       projection = projector.project((float) xx, (float) yy, (float) zz);
       xProjCenter = projection.x;
       yProjCenter = projection.y;
       draw3DVector(g, 15f, 20, xx2, yy2, zz2,
-        (double) xx, yy2, zz2, thick, color);
+        xx, yy2, zz2, thick, color);
 
     }
     //section used to change the stroke passing level1
@@ -1822,11 +1822,11 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
     for (i = 0; i < nrad; i++)
     {
       xx2 = xCenter - 5;
-      yy2 = yCenter + Radius * Math.sin((double) ((i) * Math.PI / nrad));
-      zz2 = zCenter + Radius * Math.cos((double) ((i) * Math.PI / nrad));
+      yy2 = yCenter + Radius * Math.sin(i * Math.PI / nrad);
+      zz2 = zCenter + Radius * Math.cos(i * Math.PI / nrad);
       xx = xCenter + 5;
-      yy = yCenter + Radius * Math.sin((double) ((i) * Math.PI / nrad));
-      zz = zCenter + Radius * Math.cos((double) ((i) * Math.PI / nrad));
+      yy = yCenter + Radius * Math.sin(i * Math.PI / nrad);
+      zz = zCenter + Radius * Math.cos(i * Math.PI / nrad);
 
       projection = projector.project((float) xx, (float) yy, (float) zz);
       xProjCenter = projection.x;
