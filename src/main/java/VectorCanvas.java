@@ -357,8 +357,6 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
     g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
       RenderingHints.VALUE_ANTIALIAS_ON);
 
-    float[] vpos = new float[3];
-    float[] vtip = new float[3];
     // Alpha
     int rule = AlphaComposite.SRC_OVER;
     float alpha = 1f;
@@ -370,14 +368,11 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
     //-------------------------------------------------------------------------------
     //START: definition of parameters for drawing
     //-------------------------------------------------------------------------------
-    Color ColorH = Color.blue;
-    int thicknessH = 2;
     // These are the loop radius in drawing units; with the defaults 0.05*200 gives 10. The 1.01
-    // copies put the current arrows just outside the loop at 10.1. The 0.98 copy ends the radius
+    // copy puts the current arrows just outside the loop at 10.1. The 0.98 copy ends the radius
     // arrows just inside it at 9.8.
     double RRadius = radius_loop * scale_factor;
     double RRadiusC = radius_loop * scale_factor * 1.01;
-    double RRadiusNew = radius_loop * scale_factor * 1.01;
     double RRadiusB = radius_loop * scale_factor * 0.98;
 
     // z_H always follows distance, so writing z_H directly has no effect on the next frame.
@@ -444,12 +439,8 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
     double axis_ref = 20;
 //******
     int thickness = 1;
-    double Scale = 15.;
-    int thickness1 = 1;
-    int thickness2 = 2;
     int thickness3 = 3;
     int thickness4 = 4;
-    int thickness5 = 5;
     int x_pos;
     int y_pos;
     int[] x = new int[5];
