@@ -459,17 +459,17 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
     Point projection = projector.project((float) axis_ref, 0f, 0f);
     x[0] = projection.x;
     y[0] = projection.y;
-    outString(g, x[0], y[0], "x", 0, 0, Color.gray);
+    outString(g, x[0], y[0], "x", 0, TOP, Color.gray);
 
     projection = projector.project(0f, (float) axis_ref, 0f);
     x[0] = projection.x;
     y[0] = projection.y;
-    outString(g, x[0], y[0], "y", 0, 0, Color.gray);
+    outString(g, x[0], y[0], "y", 0, TOP, Color.gray);
 
     projection = projector.project(0f, 0f, (float) axis_ref);
     x[0] = projection.x;
     y[0] = projection.y;
-    outString(g, (int) (1.03 * x[0]), y[0], "z", 0, 1, Color.gray);
+    outString(g, (int) (1.03 * x[0]), y[0], "z", 0, CENTER, Color.gray);
 
     //END: axes
 
@@ -501,7 +501,7 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
       y_pos = projection.y;
       if (ShowLabels)
       {
-        outString(g, x_pos, y_pos, "  H", 0, 1, Color.blue);
+        outString(g, x_pos, y_pos, "  H", 0, CENTER, Color.blue);
       }
 
     } else
@@ -534,7 +534,7 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
         y_pos = projection.y;
         if (ShowLabels)
         {
-          outString(g, x_pos, y_pos, "\u03b8", 1, 1, Color.orange.darker());
+          outString(g, x_pos, y_pos, "\u03b8", 1, CENTER, Color.orange.darker());
         }
 
       }
@@ -551,7 +551,7 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
       y_pos = projection.y;
       if (ShowLabels)
       {
-        outString(g, x_pos, y_pos, "dH", 1, 1, Color_Hvec);
+        outString(g, x_pos, y_pos, "dH", 1, CENTER, Color_Hvec);
       }
       //------
       //VECTOR dH prime
@@ -564,7 +564,7 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
       y_pos = projection.y;
       if (ShowLabels)
       {
-        outString(g, x_pos, y_pos, "dH'", 1, 1, Color.magenta);
+        outString(g, x_pos, y_pos, "dH'", 1, CENTER, Color.magenta);
       }
 
       //vector surface projected
@@ -584,7 +584,7 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
     y_pos = projection.y;
     if (ShowLabels)
     {
-      outString(g, x_pos, y_pos, "R", 0, 1, Color.black);
+      outString(g, x_pos, y_pos, "R", 0, CENTER, Color.black);
     }
 
     //Z PROJECTION
@@ -632,7 +632,7 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
     y_pos = projection.y;
     if (ShowLabels)
     {
-      outString(g, x_pos, y_pos, "I", 1, 1, Color.red);
+      outString(g, x_pos, y_pos, "I", 1, CENTER, Color.red);
     }
     //ARROW 
     if (!enter_E)
@@ -651,7 +651,7 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
       y_pos = projection.y;
       if (ShowLabels)
       {
-        outString(g, x_pos, y_pos, "dl", 1, 1, Color.red);
+        outString(g, x_pos, y_pos, "dl", 1, CENTER, Color.red);
       }
 
       //Label dl' projected
@@ -660,7 +660,7 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
       y_pos = projection.y;
       if (ShowLabels)
       {
-        outString(g, x_pos, y_pos, "dl'", 1, 1, Color.red);
+        outString(g, x_pos, y_pos, "dl'", 1, CENTER, Color.red);
       }
     }
 
@@ -673,7 +673,7 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
     y_pos = projection.y;
     if (ShowLabels)
     {
-      outString(g, x_pos, y_pos, "a", 0, 1, Color.green.darker());
+      outString(g, x_pos, y_pos, "a", 0, CENTER, Color.green.darker());
     }
     // theta LABEL  
     projection = projector.project((float) (2 * RRadiusB * Math.cos(angle_rotation) / 3), (float) (2 * RRadiusB * Math.sin(angle_rotation) / 3), 1.5f);
@@ -681,7 +681,7 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
     y_pos = projection.y;
     if (angle_thetaH * 180 / Math.PI > 20 && ShowLabels) //if the angle is minor of 20 degree, don't show.
     {
-      outString(g, x_pos, y_pos, "\u03b8", 0, 1, Color.orange.darker());
+      outString(g, x_pos, y_pos, "\u03b8", 0, CENTER, Color.orange.darker());
     }
 
     //Z PROJECTION ON THE SURFACE       
