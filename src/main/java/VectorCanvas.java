@@ -730,7 +730,7 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
 
   //TRANSPARENT FILLED PIE SECTOR
   private void FillArcTransp(Graphics g, double xCenter, double yCenter, double Radius,
-    double startangle, double endangle, Color color, double alphachan)
+    double startangle, double extentangle, Color color, double alphachan)
   {
 
     int rule = AlphaComposite.SRC_OVER;
@@ -740,7 +740,7 @@ public final class VectorCanvas extends Canvas implements Runnable, MouseListene
     AlphaComposite ac = AlphaComposite.getInstance(rule, alpha);
     g2d.setComposite(ac);
     g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-    Arc2D.Double arc_one = new Arc2D.Double((xCenter - Radius), (yCenter - Radius), 2.0 * Radius, 2.0 * Radius, startangle, endangle, Arc2D.PIE);
+    Arc2D.Double arc_one = new Arc2D.Double((xCenter - Radius), (yCenter - Radius), 2.0 * Radius, 2.0 * Radius, startangle, extentangle, Arc2D.PIE);
     g2d.fill(arc_one);
     // Restores full opacity so later drawing is not left translucent.
     g2d.setComposite(AlphaComposite.getInstance(rule, 1f));
